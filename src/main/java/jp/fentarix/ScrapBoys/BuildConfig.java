@@ -1,0 +1,5 @@
+package jp.fentarix.ScrapBoys;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
