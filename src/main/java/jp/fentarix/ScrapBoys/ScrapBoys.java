@@ -215,7 +215,9 @@ public class ScrapBoys extends Cocos2dxActivity {
 		if( key.equals("command") && keyStr[0].indexOf("checkReword1Point") >= 0) {
 			MyReceiver.getInstance(me ,  "Default").getPoints();
 		} else if( key.equals("command") && keyStr[0].indexOf("usePoint") >= 0) {
+			MyReceiver.getInstance(me ,  "Default").usePoints(Integer.parseInt(keyStr[1]));
 		} else if( key.equals("command") && keyStr[0].indexOf("addPoint") >= 0) {
+			MyReceiver.getInstance(me ,  "Default").addPoints(Integer.parseInt(keyStr[1]));
 		} else if( key.equals("command") && keyStr[0].indexOf("checkPoint") >= 0) {
 			MyReceiver.getInstance(me, "Default").checkPoints();
 			int tp = MyReceiver.getInstance(me ,  "Default").getPoints();
