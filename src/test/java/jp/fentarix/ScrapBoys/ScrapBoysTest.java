@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -32,6 +33,9 @@ public class ScrapBoysTest {
         String userId = ScrapBoys.userId;
         assertTrue(userId.matches("[A-Za-z0-9]{13}"));
 
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         assertTrue(logged("Aid", "stopPreloading"));
         ScrapBoys.userId = null;
