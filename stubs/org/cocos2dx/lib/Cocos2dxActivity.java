@@ -19,9 +19,7 @@ public abstract class Cocos2dxActivity extends Activity {
         setContentView(frameLayout);
     }
 
-    public Cocos2dxGLSurfaceView onCreateView() {
-        return new Cocos2dxGLSurfaceView(this);
-    }
+    public abstract Cocos2dxGLSurfaceView onCreateView();
 
     /** Shows a plain message dialog; may be called from any thread. */
     public void showDialog(final String title, final String message) {
