@@ -36,8 +36,12 @@ public class AsutaEventBanner extends CustomAd {
 	    
 	    Log.e("testtest", "testtestasuta");
 
-	    // Once built, later requests return the same cached parent view without reloading icons.
+	    // Once built, later requests return the same cached parent view without reloading icons,
+	    // taken off the earlier banner first.
 	    if (asutaIconAdView != null) {
+	        if (adParentView.getParent() != null) {
+	            ((ViewGroup) adParentView.getParent()).removeView(adParentView);
+	        }
 	        onRecivedAd(listener);
 	    } else {
 	        try {
@@ -56,8 +60,8 @@ public class AsutaEventBanner extends CustomAd {
     			    if(view instanceof IconCell){
         			    ((IconCell)view).addToIconLoader(_iconLoader);
         			}
-    			    ((IconCell)view).setTitleColor(0xffffff);
-                    ((IconCell)view).setTitleShadowColor(0xffffff);
+    			    ((IconCell)view).setTitleColor(0xffffffff);
+                    ((IconCell)view).setTitleShadowColor(0xffffffff);
     			    asutaIconAdView.addView(view, params);
     			}
 

@@ -41,8 +41,8 @@ public class GFIcons extends LinearLayout {
         if (size_w > size_h) size_base = size_h;
         Log.d("GFICONS", size_w+"/"+size_h +":::"+size_base);
 
-        // Example: shorter side 720 gives per 120, margins 12 on each side, strip height int(120 -
-        // 2 * 12) = 96.
+        // Example: shorter side 720 gives per 120, margins 12 on each side, and a strip as tall as
+        // the 120 px icons.
         int per = size_base/6;
         double marge_per = per/10.0;
         double iconSizeWidth = per - marge_per*2;
@@ -52,7 +52,7 @@ public class GFIcons extends LinearLayout {
         gfAppController.init(mContext);
         gfAppController.setRefreshInterval(10);
 
-        int icon_h = (int)iconSizeWidth;
+        int icon_h = per;
         LayoutParams params = new LayoutParams(
                 LayoutParams.FILL_PARENT, icon_h);
         setLayoutParams(params);

@@ -136,8 +136,8 @@ public class NativeCodeAst {
 				// Viewを対象に各種設定
 				if (i > 2) {
 					((IconCell) view).addToIconLoader(iconLoader);
-					((IconCell) view).setTitleColor(0xffffff);
-					((IconCell) view).setTitleShadowColor(0xffffff);
+					((IconCell) view).setTitleColor(0xffffffff);
+					((IconCell) view).setTitleShadowColor(0xffffffff);
 
 					iconAdSubView.addView(view);
 				}

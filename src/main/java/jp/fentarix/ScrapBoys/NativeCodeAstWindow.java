@@ -137,8 +137,8 @@ public class NativeCodeAstWindow {
 				// Viewを対象に各種設定
 				if (i != 0 && i != 4) {
 					((IconCell) view).addToIconLoader(iconLoader);
-					((IconCell) view).setTitleColor(0xffffff);
-					((IconCell) view).setTitleShadowColor(0xffffff);
+					((IconCell) view).setTitleColor(0xffffffff);
+					((IconCell) view).setTitleShadowColor(0xffffffff);
 
 					iconAdSubView.addView(view);
 				}

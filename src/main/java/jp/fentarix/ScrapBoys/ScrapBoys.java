@@ -265,8 +265,9 @@ public class ScrapBoys extends Cocos2dxActivity {
 				http.connect();
             	in = http.getInputStream();
             	 byte[] data = new byte[1024];
-            	 int n = in.read(data);
-                 String res = new String(data, 0, Math.max(n, 0));
+            	 ByteArrayOutputStream body = new ByteArrayOutputStream();
+            	 for (int n; (n = in.read(data)) != -1; ) body.write(data, 0, n);
+                 String res = body.toString();
                  String idArray[] = res.split("&");
                  if(idArray[0].equals("result=SUCCESS")) {
                 	 String num[] = idArray[1].split("=");
@@ -425,10 +426,8 @@ public class ScrapBoys extends Cocos2dxActivity {
 		        		if(!savePath.exists()){
 		        			savePath.mkdir();
 		        		}
-		        		try {
-							FileOutputStream fos = new FileOutputStream(SaveFile);
+		        		try (FileOutputStream fos = new FileOutputStream(SaveFile)) {
 							fos.write(data);
-							fos.close();
 						} catch (Exception e) {
 							Log.e("Debug", e.getMessage());
 							return;
@@ -496,8 +495,8 @@ public class ScrapBoys extends Cocos2dxActivity {
 		}
 		else if( key.equals("command") && keyStr[0].indexOf("savePhoto") >= 0  ) {
  			AssetManager as = me.getResources().getAssets();
-			try {
-				Bitmap bm = BitmapFactory.decodeStream(as.open(keyStr[1]));
+			try (InputStream photo = as.open(keyStr[1])) {
+				Bitmap bm = BitmapFactory.decodeStream(photo);
 				MediaStore.Images.Media.insertImage(
 						me.getContentResolver(), bm, "Title_"+keyStr[1], "Description_" + keyStr[1]);
 	   		} catch(IOException e) {

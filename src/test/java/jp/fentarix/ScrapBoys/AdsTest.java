@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.ads.mediation.customevent.CustomEventBannerListener;
 import jp.basicinc.gamefeat.android.sdk.view.GameFeatIconView;
@@ -81,6 +84,7 @@ public class AdsTest {
         CustomEventBannerListener host = new CustomEventBannerListener() {
             public void onReceivedAd(View view) {
                 received[0] = view;
+                new FrameLayout(activity).addView(view);
             }
 
             public void onFailedToReceiveAd() {
@@ -92,6 +96,7 @@ public class AdsTest {
         assertEquals(6, row.getChildCount());
         for (int i = 0; i < 6; i++) {
             assertTrue(row.getChildAt(i) instanceof IconCell);
+            assertTitleShows(row.getChildAt(i));
         }
         View first = received[0];
         new AsutaEventBanner().requestBannerAd(host, activity, "label", "ast-media", null, null, null);
@@ -114,11 +119,12 @@ public class AdsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void gameFeatStripIsSizedFromTheShortSide() {
         GFIcons icons = new GFIcons(activity);
-        assertEquals(96, icons.getLayoutParams().height);
+        assertEquals(120, icons.getLayoutParams().height);
         assertEquals(5, icons.getChildCount());
         for (int i = 0; i < 5; i++) {
             assertEquals(i >= 1 && i <= 3, icons.getChildAt(i) instanceof GameFeatIconView);
             assertEquals(120, icons.getChildAt(i).getLayoutParams().width);
+            assertEquals(120, icons.getChildAt(i).getLayoutParams().height);
         }
         icons.resume();
         assertTrue(ScrapBoysTest.logged("GameFeat", "startIconAd: 3 icons"));
@@ -134,6 +140,15 @@ public class AdsTest {
             ViewGroup slot = (ViewGroup) row.getChildAt(i);
             assertEquals(icons[i] ? 1 : 0, slot.getChildCount());
             assertTrue(!icons[i] || slot.getChildAt(0) instanceof IconCell);
+            if (icons[i]) {
+                assertTitleShows(slot.getChildAt(0));
+            }
         }
+    }
+
+    private static void assertTitleShows(View cell) {
+        TextView title = (TextView) ((ViewGroup) cell).getChildAt(0);
+        assertEquals(Color.WHITE, title.getCurrentTextColor());
+        assertEquals(Color.WHITE, title.getShadowColor());
     }
 }
