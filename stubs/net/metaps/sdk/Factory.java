@@ -1,15 +1,12 @@
-// Stand-in for the metaps offer-wall SDK (can't be had here): keeps the app's Receiver and logs
-// what it is asked. No offer wall opens, no points are credited, nothing goes to a network.
+// Stand-in for the metaps offer-wall SDK (can't be had here): logs what it is asked. No offer wall
+// opens, no points are credited, nothing goes to a network.
 package net.metaps.sdk;
 
 import android.app.Activity;
 import android.util.Log;
 
 public final class Factory {
-    private static Receiver receiver;
-
     public static void initialize(Activity activity, Receiver receiver, String appId, int mode) {
-        Factory.receiver = receiver;
     }
 
     public static void runInstallReport() {
