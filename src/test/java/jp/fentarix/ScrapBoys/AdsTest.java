@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8, J10-J13, J21, J22: ads, started the way their callers start them. */
+/** Ads, started the way their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private ScrapBoys activity;

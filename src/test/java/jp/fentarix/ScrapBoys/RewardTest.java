@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J2, J4, J7, J9: reward jewels, driven through nativeCommand as the game's C++ code does. */
+/** Reward jewels, driven through nativeCommand as the game's C++ code does. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
     private ScrapBoys activity;

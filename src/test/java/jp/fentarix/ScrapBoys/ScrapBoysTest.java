@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1: the game screen starts, runs its lifecycle and keeps its user id across launches. */
+/** The game screen starts, runs its lifecycle and keeps its user id across launches. */
 @RunWith(RobolectricTestRunner.class)
 public class ScrapBoysTest {
 

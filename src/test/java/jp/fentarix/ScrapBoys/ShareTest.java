@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5, J6, J14-J20: links, sharing, pictures, analytics and reminders through nativeCommand. */
+/** Links, sharing, pictures, analytics and reminders through nativeCommand. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private ScrapBoys activity;
