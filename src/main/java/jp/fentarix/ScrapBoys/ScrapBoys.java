@@ -10,8 +10,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -225,7 +223,7 @@ public class ScrapBoys extends Cocos2dxActivity {
 			MyReceiver.getInstance(me, "Default").usePoints( tp );
 			
 		} else if( key.equals("command") && keyStr[0].indexOf("url") >= 0) {
-			String url = String.format("%s", keyStr[1]).replaceAll("#", "%23");
+			String url = keyStr[1].replaceAll("#", "%23");
 			
 			Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse( url ));
@@ -282,20 +280,16 @@ public class ScrapBoys extends Cocos2dxActivity {
                     	 Cocos2dxHelper.setIntegerForKey("totalStone", 
                     			 Cocos2dxHelper.getIntegerForKey("totalStone", 0) + checkPointNum);
 						if (Locale.JAPAN.equals(Locale.getDefault())) {
-							String str = "宝石を " + checkPointNum + " 個取得しました。";
-							me.showDialog("", str);
+							me.showDialog("", "宝石を " + checkPointNum + " 個取得しました。");
 						}else{
-							String str = "Get " + checkPointNum + " jewels.";
-                       	 me.showDialog("", str);
+                       	 me.showDialog("", "Get " + checkPointNum + " jewels.");
 						}
                 	 }
                  } else {
 					if (Locale.JAPAN.equals(Locale.getDefault())) {
-						String str = "取得できません";
-						me.showDialog("", str);
+						me.showDialog("", "取得できません");
 					}else{
-						String str = "Not found";
-						me.showDialog("", str);
+						me.showDialog("", "Not found");
 					}
 				}
 			 }catch (Exception e) {
@@ -305,16 +299,10 @@ public class ScrapBoys extends Cocos2dxActivity {
 	 				}catch (Exception ex){ 
 	 				}
 
-					Resources resources = me.getResources();
-					Configuration config = resources.getConfiguration();
-					if (config.locale.getLanguage().equals("ja")) {
-						String str = "サーバが混雑しています";
-						String str2 = "時間をおいてアクセスして下さい";
-						me.showDialog(str, str2);
+					if (me.getResources().getConfiguration().locale.getLanguage().equals("ja")) {
+						me.showDialog("サーバが混雑しています", "時間をおいてアクセスして下さい");
 					}else{
-						String str = "Server busy";
-						String str2 = "Please try later";
-						me.showDialog(str, str2);
+						me.showDialog("Server busy", "Please try later");
 				}
 	  				return;
 	 			}finally {
@@ -413,7 +401,6 @@ public class ScrapBoys extends Cocos2dxActivity {
 		          new Runnable() {
 		            @Override
 		            public void run() {
-		          		File file = new File(path);
 		        		byte[] data;
 						try {
 							data = readFileToByte(path);
