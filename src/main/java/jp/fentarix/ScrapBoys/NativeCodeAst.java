@@ -122,9 +122,8 @@ public class NativeCodeAst {
 			int width = metrics.widthPixels;
 			// 320dp base width in px, rounded: at density 2.0 that is 640, so a 720 px wide screen
 			// gives every slot a 10dp top margin.
-			int icon_width = (int) (DEVICE_BASE_WIDTH * metrics.density + 0.5f);
- 			if (width - icon_width > 0) {
-				int margin = (width - icon_width) / (AST_ICON_COUNT * 2);
+			int base_width = (int) (DEVICE_BASE_WIDTH * metrics.density + 0.5f);
+ 			if (width - base_width > 0) {
 				layoutSubParams.setMargins(0, (int) (10 * metrics.density),
 						0, 0);
 			}
