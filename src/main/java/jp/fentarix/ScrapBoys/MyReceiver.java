@@ -87,9 +87,8 @@ public class MyReceiver implements Receiver {
        // Only amount grows; checkPoints announces the gain later.
        synchronized(this) {
 
-    	    int amountPoints         = 0;
 	        SharedPreferences pref = context.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE);
-	        amountPoints = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
+	        int amountPoints = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
 
         	amountPoints = amountPoints + amount;
 
@@ -123,11 +122,9 @@ public class MyReceiver implements Receiver {
     public int getPoints() {
         synchronized(this) {
 
-            int amountPoints       = 0;
             SharedPreferences pref     = context.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE);
-            amountPoints               = pref.getInt(PREF_NAME_ITEM_AMOUNT_NOW, 0);
 
-            return amountPoints;
+            return pref.getInt(PREF_NAME_ITEM_AMOUNT_NOW, 0);
         }
     }
 
@@ -136,9 +133,8 @@ public class MyReceiver implements Receiver {
      */
     public int coverPoints(int points) {
         synchronized(this) {
-            int amountPoints         = 0;
             SharedPreferences pref     = context.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE);
-            amountPoints               = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
+            int amountPoints           = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
             amountPoints               = amountPoints + points;
 
             Editor editor              = pref.edit();
@@ -185,9 +181,8 @@ public class MyReceiver implements Receiver {
     public int usePoints(int points) {
        synchronized(this) {
 
-            int amountPoints         = 0;
 	        SharedPreferences pref     = context.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE);
-	        amountPoints               = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
+	        int amountPoints           = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
 	        amountPoints               = amountPoints - points;
 
 	        int amountPointsNow    = pref.getInt(PREF_NAME_ITEM_AMOUNT_NOW, 0);
@@ -209,9 +204,8 @@ public class MyReceiver implements Receiver {
 
 	   synchronized(this) {
 
-            int amountPoints         = 0;
 	        SharedPreferences pref     = context.getSharedPreferences(getSharedPreferencesName(), Context.MODE_PRIVATE);
-	        amountPoints               = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
+	        int amountPoints           = pref.getInt(PREF_NAME_ITEM_AMOUNT, 0);
 	        amountPoints               = amountPoints + points;
 
 	        int amountPointsNow    = pref.getInt(PREF_NAME_ITEM_AMOUNT_NOW, 0);
