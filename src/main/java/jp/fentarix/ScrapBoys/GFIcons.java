@@ -31,7 +31,7 @@ public class GFIcons extends LinearLayout {
     }
 
     protected void init(){
-        WindowManager wm = (WindowManager)mContext.getSystemService(mContext.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
         int size_w = display.getWidth();
