@@ -139,8 +139,8 @@ public class AdsTest {
         for (int i = 0; i < icons.length; i++) {
             ViewGroup slot = (ViewGroup) row.getChildAt(i);
             assertEquals(icons[i] ? 1 : 0, slot.getChildCount());
-            assertTrue(!icons[i] || slot.getChildAt(0) instanceof IconCell);
             if (icons[i]) {
+                assertTrue(slot.getChildAt(0) instanceof IconCell);
                 assertTitleShows(slot.getChildAt(0));
             }
         }
